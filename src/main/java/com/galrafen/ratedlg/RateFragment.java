@@ -19,12 +19,6 @@ import com.unity3d.player.UnityPlayer;
 public class RateFragment extends VADialogFragment {
     public static final String TAG = "RateFragment";
 
-    /**
-     * Lets the anonymous listeners below reach the fragment, since this inside them means the
-     * listener.
-     */
-    RateFragment me = this;
-
     private RatingBar ratingBar;
     private ImageButton closeBtn;
 
@@ -53,14 +47,14 @@ public class RateFragment extends VADialogFragment {
 
         View view = inflater.inflate(layoutID, container);
 
-        closeBtn = (ImageButton) view.findViewById(closeBtnID);
+        closeBtn = view.findViewById(closeBtnID);
         closeBtn.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) {
             if (v.equals(closeBtn)) {
                 getDialog().dismiss();
             }
         }});
 
-        ratingBar = (RatingBar) view.findViewById(rating_barID);
+        ratingBar = view.findViewById(rating_barID);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -80,14 +74,14 @@ public class RateFragment extends VADialogFragment {
                     }
                 } else {
                     // SENDTO with a mailto address limits the choice to mail apps.
-                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO);
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                     emailIntent.setData(Uri.parse("mailto:feedback@example.com"));
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Feedback From Excavator Simulator Mania 3D");
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback From Excavator Simulator Mania 3D");
 
                     try {
                         startActivity(Intent.createChooser(emailIntent, "Send email using..."));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(me.getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }});
