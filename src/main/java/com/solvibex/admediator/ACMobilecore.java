@@ -98,9 +98,9 @@ public class ACMobilecore {
         isAvailable = false;
 
         // Query readiness on the UI thread and block until it has answered
-        Runnable r1 = new Runnable() {
+        Runnable readyQuery = new Runnable() {
             public void run() {
-                // Inside the runnable this is r1 itself, the same object the caller waits on.
+                // Inside the runnable this is readyQuery itself, the object the caller waits on.
                 synchronized(this) {
                     isAvailable = MobileCore.isInterstitialReady();
                     notify();
@@ -108,14 +108,14 @@ public class ACMobilecore {
             }
         };
 
-        // The caller holds r1's lock while posting, so the runnable cannot notify before wait has
-        // released it. Called on the UI thread, runOnUiThread runs r1 at once, notify comes first
-        // and wait never returns, so call this only from another thread.
-        synchronized (r1) {
+        // The caller holds readyQuery's lock while posting, so the runnable cannot notify before
+        // wait has released it. Called on the UI thread, runOnUiThread runs readyQuery at once,
+        // notify comes first and wait never returns, so call this only from another thread.
+        synchronized (readyQuery) {
             try {
-                activity.runOnUiThread(r1);
+                activity.runOnUiThread(readyQuery);
 
-                r1.wait();
+                readyQuery.wait();
             }
             catch (Exception e)
             {
